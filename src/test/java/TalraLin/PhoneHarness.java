@@ -1,0 +1,154 @@
+package TalraLin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Writer;
+import java.io.OutputStreamWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** TalraLin started headless as the emulator runs it, with this test as its IRC server. */
+public abstract class PhoneHarness
+{
+	ServerSocket server;
+	Socket socket;
+	BufferedReader fromPhone;
+	Writer toPhone;
+	TalraLinMidlet app;
+
+	@Before
+	public void start() throws Exception
+	{
+		start(new String[0]);
+	}
+
+	/** Starts a fresh MIDlet with the JAD's settings, each "TalraLin-Key: value" in place of its line. */
+	void start(String... settings) throws Exception
+	{
+		stop();
+		server = new ServerSocket(0, 1, InetAddress.getByName("localhost"));
+		server.setSoTimeout(10000);
+		String jad = new String(Files.readAllBytes(Paths.get("TalraLin.jad")), StandardCharsets.UTF_8)
+				.replace("TalraLin-Port: 6667", "TalraLin-Port: " + server.getLocalPort());
+		for (String setting : settings)
+			jad = jad.replaceAll("(?m)^" + setting.substring(0, setting.indexOf(':')) + ":.*\n", "") + setting + "\n";
+		File file = File.createTempFile("TalraLin", ".jad");
+		file.deleteOnExit();
+		Files.write(file.toPath(), jad.getBytes(StandardCharsets.UTF_8));
+		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", file.getPath(),
+				"TalraLin.TalraLinMidlet" });
+		socket = server.accept();
+		socket.setSoTimeout(5000);
+		fromPhone = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+		toPhone = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+		app = (TalraLinMidlet) MIDletBridge.getCurrentMIDlet();
+		expect("NICK talralin", "USER talralin 0 * :talralin");
+		shown("Status");
+	}
+
+	@After
+	public void stop() throws Exception
+	{
+		if (socket != null)
+		{
+			socket.close();
+			server.close();
+		}
+	}
+
+	void send(String... lines) throws Exception
+	{
+		for (String line : lines)
+			toPhone.write(line + "\r\n");
+		toPhone.flush();
+	}
+
+	void expect(String... lines) throws Exception
+	{
+		for (String line : lines)
+			assertEquals(line, fromPhone.readLine());
+	}
+
+	/** Asserts that nothing more was sent: the next line is the answer to a PING. */
+	void expectNothing() throws Exception
+	{
+		send("PING :nothing");
+		expect("PONG :nothing");
+	}
+
+	/** Waits for the screen with this title. */
+	Displayable shown(String title) throws Exception
+	{
+		for (int i = 0; i < 100; i++, Thread.sleep(50))
+		{
+			Displayable screen = Display.getDisplay(app).getCurrent();
+			if (screen != null && title.equals(screen.getTitle()))
+				return screen;
+		}
+		fail("not shown: " + title + ", but " + Display.getDisplay(app).getCurrent().getTitle());
+		return null;
+	}
+
+	/** Presses a command on the screen with this title. */
+	void press(String title, Command command) throws Exception
+	{
+		MIDletBridge.getMIDletAccess(app).getDisplayAccess().commandAction(command, shown(title));
+	}
+
+	/** Picks an entry of the list with this title. */
+	void choose(String title, int index) throws Exception
+	{
+		((List) shown(title)).setSelectedIndex(index, true);
+		press(title, List.SELECT_COMMAND);
+	}
+
+	/** Types into the text box with this title, leaving what it held, and presses the command. */
+	void type(String title, String text, Command command) throws Exception
+	{
+		TextBox box = (TextBox) shown(title);
+		box.insert(text, box.size());
+		press(title, command);
+	}
+
+	/** Opens the menu of the window with this title and picks the item of that name. */
+	void menu(String window, String item) throws Exception
+	{
+		press(window, ChatScreen.moreCommand);
+		choose("Menu", java.util.Arrays.asList(ChatScreen.MENU).indexOf(item));
+	}
+
+	/** The window joined: the server's answer to a JOIN. */
+	void join(String channel) throws Exception
+	{
+		send(":talralin!u@localhost JOIN :" + channel);
+		shown(channel);
+	}
+
+	/** Waits for this line to be the window's last. */
+	void printed(String window, String line) throws Exception
+	{
+		ChatScreen screen = app.openQuery(window);
+		for (int i = 0; i < 100 && !screen.lines.contains(line); i++)
+			Thread.sleep(50);
+		assertEquals(line, screen.lines.lastElement());
+	}
+}

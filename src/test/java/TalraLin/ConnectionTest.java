@@ -22,7 +22,7 @@ public class ConnectionTest extends PhoneHarness
 		printed("#chan", "* bob waves");
 		assertEquals("<bob> hello all", app.openQuery("#chan").lines.elementAt(0));
 		send(":carol!u@h PRIVMSG talralin :psst");
-		shown("carol");
+		window("carol");
 		printed("carol", "<carol> psst");
 	}
 

@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -62,7 +63,7 @@ public abstract class PhoneHarness
 		toPhone = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
 		app = (TalraLinMidlet) MIDletBridge.getCurrentMIDlet();
 		expect("NICK talralin", "USER talralin 0 * :talralin");
-		shown("Status");
+		window("Status");
 	}
 
 	@After
@@ -95,52 +96,75 @@ public abstract class PhoneHarness
 		expect("PONG :nothing");
 	}
 
-	/** Waits for the screen with this title. */
-	Displayable shown(String title) throws Exception
+	/** Waits for the screen of this title and type. */
+	Displayable shown(String title, Class<?> type) throws Exception
 	{
 		for (int i = 0; i < 100; i++, Thread.sleep(50))
 		{
 			Displayable screen = Display.getDisplay(app).getCurrent();
-			if (screen != null && title.equals(screen.getTitle()))
+			if (type.isInstance(screen) && title.equals(screen.getTitle()))
 				return screen;
 		}
 		fail("not shown: " + title + ", but " + Display.getDisplay(app).getCurrent().getTitle());
 		return null;
 	}
 
-	/** Presses a command on the screen with this title. */
-	void press(String title, Command command) throws Exception
+	ChatScreen window(String name) throws Exception
 	{
-		MIDletBridge.getMIDletAccess(app).getDisplayAccess().commandAction(command, shown(title));
+		return (ChatScreen) shown(name, ChatScreen.class);
 	}
 
-	/** Picks an entry of the list with this title. */
+	TextBox box(String title) throws Exception
+	{
+		return (TextBox) shown(title, TextBox.class);
+	}
+
+	List list(String title) throws Exception
+	{
+		return (List) shown(title, List.class);
+	}
+
+	/** Presses a command as the emulator does. */
+	void press(Displayable screen, Command command)
+	{
+		MIDletBridge.getMIDletAccess(app).getDisplayAccess().commandAction(command, screen);
+	}
+
+	/** Picks an entry of the list of this title. */
 	void choose(String title, int index) throws Exception
 	{
-		((List) shown(title)).setSelectedIndex(index, true);
-		press(title, List.SELECT_COMMAND);
+		List list = list(title);
+		list.setSelectedIndex(index, true);
+		press(list, List.SELECT_COMMAND);
 	}
 
-	/** Types into the text box with this title, leaving what it held, and presses the command. */
+	/** Types at the end of the text box of this title and presses the command. */
 	void type(String title, String text, Command command) throws Exception
 	{
-		TextBox box = (TextBox) shown(title);
+		TextBox box = box(title);
 		box.insert(text, box.size());
-		press(title, command);
+		press(box, command);
 	}
 
-	/** Opens the menu of the window with this title and picks the item of that name. */
+	/** Sends the text from the write box of the window of this name. */
+	void write(String window, String text) throws Exception
+	{
+		press(window(window), ChatScreen.writeCommand);
+		type(window, text, ChatScreen.sendCommand);
+	}
+
+	/** Opens the menu of the window of this name and picks the item of that name. */
 	void menu(String window, String item) throws Exception
 	{
-		press(window, ChatScreen.moreCommand);
-		choose("Menu", java.util.Arrays.asList(ChatScreen.MENU).indexOf(item));
+		press(window(window), ChatScreen.moreCommand);
+		choose("Menu", Arrays.asList(ChatScreen.MENU).indexOf(item));
 	}
 
 	/** The window joined: the server's answer to a JOIN. */
 	void join(String channel) throws Exception
 	{
 		send(":talralin!u@localhost JOIN :" + channel);
-		shown(channel);
+		window(channel);
 	}
 
 	/** Waits for this line to be the window's last. */

@@ -36,13 +36,21 @@ public abstract class PhoneHarness
 	Writer toPhone;
 	TalraLinMidlet app;
 
+	/** A fresh MIDlet, its record stores (kept under target/) emptied. */
 	@Before
-	public void start() throws Exception
+	public void startFresh() throws Exception
 	{
-		start(new String[0]);
+		System.setProperty("user.home", new File("target").getAbsolutePath());
+		File[] stores = new File("target/.microemulator/suite-null").listFiles();
+		for (int i = 0; stores != null && i < stores.length; i++)
+			stores[i].delete();
+		start();
 	}
 
-	/** Starts a fresh MIDlet with the JAD's settings, each "TalraLin-Key: value" in place of its line. */
+	/**
+	 * Starts the MIDlet again, with the stores it had, and the JAD's settings, each
+	 * "TalraLin-Key: value" in place of its line.
+	 */
 	void start(String... settings) throws Exception
 	{
 		stop();
@@ -55,7 +63,7 @@ public abstract class PhoneHarness
 		File file = File.createTempFile("TalraLin", ".jad");
 		file.deleteOnExit();
 		Files.write(file.toPath(), jad.getBytes(StandardCharsets.UTF_8));
-		Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", file.getPath(),
+		Headless.main(new String[] { "--usesystemclassloader", "--rms", "file", "--propertiesjad", file.getPath(),
 				"TalraLin.TalraLinMidlet" });
 		socket = server.accept();
 		socket.setSoTimeout(5000);

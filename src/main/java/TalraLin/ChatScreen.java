@@ -495,7 +495,7 @@ final class ChatScreen extends OptionsScreen implements CommandListener
 
 	static boolean keepsDraft(ChatScreen owner)
 	{
-		return owner.inputBox == owner.writeBox;
+		return owner.inputBox == owner.writeBox && owner.writeBox.isShown();
 	}
 
 	static void setDraft(ChatScreen owner, String draft)

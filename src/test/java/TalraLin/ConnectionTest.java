@@ -21,9 +21,13 @@ public class ConnectionTest extends PhoneHarness
 		send(":bob!u@h PRIVMSG #chan :hello all", ":bob!u@h PRIVMSG #chan :\u0001ACTION waves\u0001");
 		printed("#chan", "* bob waves");
 		assertEquals("<bob> hello all", app.openQuery("#chan").lines.elementAt(0));
-		send(":carol!u@h PRIVMSG talralin :psst");
-		window("carol");
+		press(window("#chan"), ChatScreen.writeCommand);
+		send("", ":carol!u@h PRIVMSG talralin :psst");
 		printed("carol", "<carol> psst");
+		assertEquals("#chan", app.getCurrentWindow().channel);
+		press(box("#chan"), ChatScreen.getBackCommand());
+		send(":carol!u@h PRIVMSG talralin :and now");
+		window("carol");
 	}
 
 	@Test

@@ -136,6 +136,9 @@ public class MenuTest extends PhoneHarness
 		press(names, ChatScreen.kickBanCommand);
 		type("Reason", "again", OptionsScreen.okCommand());
 		expect("MODE #chan +b-o bob bob", "KICK #chan bob :again\u00033,0");
+		press(window("#chan"), ChatScreen.namesCommand);
+		press(list("#chan"), ChatScreen.queryCommand);
+		window("talralin");
 	}
 
 	@Test

@@ -82,14 +82,16 @@ public class WriteBoxTest extends PhoneHarness
 		assertEquals(1, list("Emoticons").getSelectedIndex());
 		press(list("Emoticons"), ChatScreen.getBackCommand());
 		press(box("#chan"), ChatScreen.colourCommand);
+		press(shown("Colour options", Form.class), ChatScreen.getBackCommand());
+		press(box("#chan"), ChatScreen.colourCommand);
 		Form form = (Form) shown("Colour options", Form.class);
 		((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
 		((ChoiceGroup) form.get(2)).setSelectedIndex(4, true);
 		press(form, ChatScreen.getOkCommand());
-		press(box("#chan"), ChatScreen.colourCommand);
-		press(shown("Colour options", Form.class), ChatScreen.getBackCommand());
 		press(box("#chan"), ChatScreen.sendCommand);
 		expect("PRIVMSG #chan :;)\u0002\u00034");
+		press(window("#chan"), ChatScreen.writeCommand);
+		assertEquals("", box("#chan").getString());
 	}
 
 	@Test

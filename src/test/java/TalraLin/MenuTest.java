@@ -32,6 +32,8 @@ public class MenuTest extends PhoneHarness
 		expect("TOPIC #chan :news");
 		dialog("#chan", "Identify", "Nick Password", "secret");
 		expect("Nickserv Identify secret");
+		dialog("#chan", "Join", "Join channel", "&local");
+		expect("JOIN &local");
 	}
 
 	@Test

@@ -101,6 +101,10 @@ public class WriteBoxTest extends PhoneHarness
 		type("Status", "half a line", ChatScreen.getBackCommand());
 		press(window("Status"), ChatScreen.writeCommand);
 		assertEquals("half a line", box("Status").getString());
+		press(box("Status"), ChatScreen.sendCommand);
+		expect("half a line");
+		press(window("Status"), ChatScreen.writeCommand);
+		assertEquals("", box("Status").getString());
 		press(box("Status"), ChatScreen.moreCommand);
 		list("Menu");
 	}

@@ -159,12 +159,13 @@ public final class TalraLinMidlet extends MIDlet implements Runnable
 		}
 		String[] p = TextUtil.split(line, " ");
 		String command = p[0];
-		ChatScreen window = findWindow(p.length > 1 ? p[1] : text);
+		String target = p.length > 1 ? p[1] : text;
+		ChatScreen window = findWindow(target);
 		if (window == null)
 			window = getStatusWindow();
 		if (command.equals("PRIVMSG"))
 		{
-			if (!TextUtil.isChannelName(p[1]))
+			if (!TextUtil.isChannelName(target))
 			{
 				window = openQuery(from);
 				if (!editing)
@@ -176,7 +177,10 @@ public final class TalraLinMidlet extends MIDlet implements Runnable
 				window.print("<" + from + "> " + text);
 		}
 		else if (command.equals("JOIN") && from.equals(nick))
-			openChannel(p.length > 1 ? p[1] : text);
+		{
+			openChannel(target);
+			getCurrentWindow().names.removeAllElements();
+		}
 		else if (command.equals("353"))
 		{
 			window = findWindow(p[3]);

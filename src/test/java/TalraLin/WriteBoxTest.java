@@ -50,11 +50,14 @@ public class WriteBoxTest extends PhoneHarness
 	public void insertsTheChosenNickTheLastMessageTheCopyAndCodes() throws Exception
 	{
 		join("#chan");
+		send(":irc 353 talralin = #chan :gone");
+		join("#chan");
 		send(":irc 353 talralin = #chan :+bob @alice carol", ":dave!u@h PRIVMSG #chan :copy me");
 		printed("#chan", "<dave> copy me");
 		press(window("#chan"), ChatScreen.copyCommand);
 		press(window("#chan"), ChatScreen.namesCommand);
 		assertEquals("@alice", list("#chan").getString(0));
+		assertEquals(3, list("#chan").size());
 		choose("#chan", 1);
 		write("#chan", "first");
 		expect("PRIVMSG #chan :first");

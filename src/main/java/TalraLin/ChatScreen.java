@@ -84,6 +84,7 @@ final class ChatScreen extends OptionsScreen implements CommandListener
 
 	private String kickChannel;
 
+	/** The Action dialog's text goes bold: the prefix opens it, CommandHandler closes it. */
 	private String formatPrefix = "\u0002";
 
 	private String formatSuffix = "";

@@ -668,7 +668,7 @@ final class CommandHandler implements CommandListener
 									ChatScreen.getApp(owner)
 											.updateEntry(ec,
 													item,
-													'F');
+													ChatScreen.isUserList(owner) ? 'U' : 'F');
 									ChatScreen.getApp(owner)
 											.saveFavourites();
 									break;

@@ -352,7 +352,7 @@ public final class TalraLinMidlet extends MIDlet implements Runnable
 
 	void updateEntry(int index, String item, char list)
 	{
-		(list == 'N' ? notifyList : favourites).setElementAt(item, index);
+		(list == 'N' ? notifyList : list == 'U' ? users : favourites).setElementAt(item, index);
 	}
 
 	/** The number of favourites, as the handler of the "Favourites" selection form. */

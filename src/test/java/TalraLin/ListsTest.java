@@ -108,7 +108,12 @@ public class ListsTest extends PhoneHarness
 		type("Add", "u1", OptionsScreen.okCommand());
 		assertEquals("u1;", entries(list("Users")));
 		edit("Users", 0, "u1", "u2");
+		press(list("Users"), ChatScreen.getBackCommand());
+		choose("Menu", 16);
 		assertEquals("u2;", entries(list("Users")));
+		press(list("Users"), ChatScreen.getBackCommand());
+		choose("Menu", 13);
+		assertEquals("#a;#c;", entries(list("Favourites")));
 	}
 
 	@Test

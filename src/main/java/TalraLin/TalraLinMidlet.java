@@ -121,12 +121,13 @@ public final class TalraLinMidlet extends MIDlet implements Runnable
 			writeLine("USER " + nick + " 0 * :" + nick);
 			ByteArrayOutputStream line = new ByteArrayOutputStream();
 			for (int b; (b = in.read()) >= 0;)
-				if (b == '\n' && line.size() > 0)
+				if (b == '\n')
 				{
-					handle(new String(line.toByteArray(), "UTF-8"));
+					if (line.size() > 0)
+						handle(new String(line.toByteArray(), "UTF-8"));
 					line.reset();
 				}
-				else if (b != '\r' && b != '\n')
+				else if (b != '\r')
 					line.write(b);
 			getStatusWindow().print("Disconnected");
 		}

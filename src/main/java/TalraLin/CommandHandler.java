@@ -25,9 +25,9 @@ final class CommandHandler implements CommandListener
 
 	private String underlineOptions[];
 
-	private CommandHandler(ChatScreen _pc, byte _pb)
+	CommandHandler(ChatScreen owner)
 	{
-		owner = _pc;
+		this.owner = owner;
 		boldOptions = new String[] { "Bold" };
 		underlineOptions = new String[] { "Underline" };
 	}
@@ -783,11 +783,6 @@ final class CommandHandler implements CommandListener
 					.getSelectedIndex();
 			ChatScreen.getApp(owner).show(ChatScreen.getInputBox(owner));
 		}
-	}
-
-	CommandHandler(ChatScreen owner)
-	{
-		this(owner, (byte) 0);
 	}
 
 }

@@ -103,7 +103,7 @@ final class CommandHandler implements CommandListener
 				}
 
 				ChatScreen.setTarget(owner, "");
-				ChatScreen.setNotifyListScreen(owner, (List) null);
+				ChatScreen.setNotifyListScreen(owner, null);
 
 			}
 			else if (!ChatScreen.getInputBox(owner).getString().equals(""))
@@ -112,12 +112,12 @@ final class CommandHandler implements CommandListener
 				ChatScreen.setMessage(owner, ChatScreen.getInputBox(owner).getString());
 				ChatScreen.sendText(owner, ChatScreen.getMessage(owner));
 			}
-			ChatScreen.setInputBox(owner, (TextBox) null);
+			ChatScreen.setInputBox(owner, null);
 			ChatScreen.returnToChat(owner);
 			ChatScreen.refresh(owner);
 		}
 		else if (command == ChatScreen.getInsertNickCommand())
-			ChatScreen.getInputBox(owner).insert(owner.selectedNick.substring(0) + " ",
+			ChatScreen.getInputBox(owner).insert(owner.selectedNick + " ",
 					ChatScreen.getInputBox(owner).getCaretPosition());
 		else if (command == ChatScreen.getMoreCommand())
 		{
@@ -239,13 +239,13 @@ final class CommandHandler implements CommandListener
 				{
 					ChatScreen.getApp(owner).show(
 							ChatScreen.getEntryListDisplay(owner));
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else
 				{
 					ChatScreen.getApp(owner).show(
 							ChatScreen.getNotifyListScreen(owner));
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 			else if (ChatScreen.isEmoticonListShown(owner))
 			{
@@ -259,18 +259,18 @@ final class CommandHandler implements CommandListener
 			{
 				UserOptions.away = false;
 				ChatScreen.returnToChat(owner);
-				ChatScreen.setInputBox(owner, (TextBox) null);
+				ChatScreen.setInputBox(owner, null);
 			}
 			else if (ChatScreen.getColourForm(owner) != null)
 			{
 				ChatScreen.getApp(owner).setEditing(true);
 				ChatScreen.getApp(owner).show(ChatScreen.getInputBox(owner));
-				ChatScreen.setColourForm(owner, (Form) null);
+				ChatScreen.setColourForm(owner, null);
 				ChatScreen.setRestoreCaret(owner, true);
 			}
 			else
 			{
-				ChatScreen.setInputBox(owner, (TextBox) null);
+				ChatScreen.setInputBox(owner, null);
 				ChatScreen.returnToChat(owner);
 			}
 			ChatScreen.setKicking(owner, false);
@@ -309,7 +309,7 @@ final class CommandHandler implements CommandListener
 				ChatScreen.sendText(owner, "/TOPIC "
 						+ ChatScreen.getInputBox(owner).getString());
 				ChatScreen.returnToChat(owner);
-				ChatScreen.setInputBox(owner, (TextBox) null);
+				ChatScreen.setInputBox(owner, null);
 			}
 			else if (ChatScreen.getColourForm(owner) != null)
 			{
@@ -328,7 +328,7 @@ final class CommandHandler implements CommandListener
 								.getSelectedIndex();
 				ChatScreen.getApp(owner).setEditing(true);
 				ChatScreen.getApp(owner).show(ChatScreen.getInputBox(owner));
-				ChatScreen.setColourForm(owner, (Form) null);
+				ChatScreen.setColourForm(owner, null);
 				ChatScreen.getInputBox(owner).insert(colourCode,
 						ChatScreen.getCaret(owner));
 				ChatScreen.setCaret(owner, ChatScreen.getCaret(owner)
@@ -349,7 +349,7 @@ final class CommandHandler implements CommandListener
 					TalraLinMidlet.writeLine("JOIN " + cc);
 					ChatScreen.getApp(owner).openChannel(cc);
 					ChatScreen.getApp(owner).setEditing(false);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Reason") && ChatScreen.isKick(owner)
 						&& ChatScreen.isBan(owner))
@@ -365,7 +365,7 @@ final class CommandHandler implements CommandListener
 							+ connectComment + "\u0003"
 							+ "3,0");
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 					ChatScreen.setKicking(owner, false);
 					ChatScreen.setBanning(owner, false);
 				}
@@ -379,7 +379,7 @@ final class CommandHandler implements CommandListener
 							+ connectComment + "\u0003"
 							+ "3,0");
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 					ChatScreen.setKicking(owner, false);
 					ChatScreen.setBanning(owner, false);
 				}
@@ -395,33 +395,30 @@ final class CommandHandler implements CommandListener
 					TalraLinMidlet.writeLine("WHOWAS "
 							+ ChatScreen.getInputBox(owner).getString());
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Change nick"))
 				{
 					String nk = ChatScreen.getInputBox(owner).getString();
-					String identifyPrefix;
-
-					identifyPrefix = "NICKSERV IDENTIFY ";
 					TalraLinMidlet.writeLine("NICK " + nk);
 					ChatScreen.getApp(owner).nick = nk;
 					if (nk.equals(Settings.registeredNick) && !Settings.nickPassword.equals(""))
-						TalraLinMidlet.writeLine(identifyPrefix
+						TalraLinMidlet.writeLine("NICKSERV IDENTIFY "
 								+ Settings.nickPassword);
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Query"))
 				{
 					String qq = ChatScreen.getInputBox(owner).getString();
 					ChatScreen.getApp(owner)
 							.show(
-									(Displayable) ChatScreen
+									ChatScreen
 											.getApp(owner)
 											.openQuery(
 													qq));
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 					ChatScreen.refresh(owner);
 				}
 				else if (cDlg.equals("Nick Password"))
@@ -430,7 +427,7 @@ final class CommandHandler implements CommandListener
 					TalraLinMidlet.writeLine("Nickserv Identify "
 							+ pass);
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Quit Msg"))
 				{
@@ -438,7 +435,7 @@ final class CommandHandler implements CommandListener
 					UserOptions.setQuitMessage(quitMsg);
 					ChatScreen.sendText(owner, "/QUIT " + quitMsg);
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 
 					ChatScreen.getApp(owner).disconnect();
 					ChatScreen.getApp(owner).resetWindows();
@@ -450,12 +447,12 @@ final class CommandHandler implements CommandListener
 					ChatScreen.sendText(owner, "/Part " + owner.channel
 							+ " " + partMsg);
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Type a reg nick"))
 				{
 					String rmsgNick = ChatScreen.getInputBox(owner).getString();
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setTarget(owner, rmsgNick);
 					ChatScreen
@@ -479,7 +476,7 @@ final class CommandHandler implements CommandListener
 							+ ChatScreen.getTarget(owner) + " :" + rmsg);
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setTarget(owner, "");
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Away status msg"))
 				{
@@ -495,7 +492,7 @@ final class CommandHandler implements CommandListener
 					}
 
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Add"))
 				{
@@ -523,7 +520,6 @@ final class CommandHandler implements CommandListener
 													.elementAt(pc),
 											null);
 						}
-						Vector notidletimes = new Vector();
 						Vector notilist = ChatScreen.getApp(owner)
 								.getOfflineNotifyList();
 						for (int vr = 0; vr < ChatScreen.getNotifyListScreen(owner)
@@ -533,7 +529,7 @@ final class CommandHandler implements CommandListener
 								if (ChatScreen.getNotifyListScreen(owner)
 										.getString(vr)
 										.equals(
-												(String) notilist
+												notilist
 														.elementAt(vms)))
 								{
 									ChatScreen.getNotifyListScreen(owner).delete(vr);
@@ -596,7 +592,7 @@ final class CommandHandler implements CommandListener
 					else
 						ChatScreen.getApp(owner).show(
 								ChatScreen.getNotifyListScreen(owner));
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Edit"))
 				{
@@ -678,7 +674,7 @@ final class CommandHandler implements CommandListener
 					}
 					ChatScreen.getApp(owner).show(
 							ChatScreen.getEntryListDisplay(owner));
-					ChatScreen.setInputBox(owner, (TextBox) null);
+					ChatScreen.setInputBox(owner, null);
 				}
 			}
 		}

@@ -44,30 +44,30 @@ final class CommandHandler implements CommandListener
 			{
 
 				ChatScreen.setMessage(owner, ChatScreen.getInputBox(owner).getString());
-				List reglist = new List("Names", List.IMPLICIT);
+				List ops = new List("Names", List.IMPLICIT);
 
 				for (int pt = 0; pt < ChatScreen.getNames(owner).size(); pt++)
 				{
-					String ops = TextUtil.normalizeNick((String) ChatScreen
+					String name = TextUtil.normalizeNick((String) ChatScreen
 							.getNames(owner).elementAt(pt));
 					// operators are listed first and marked with '\004'
-					if (ops.charAt(0) == '\004')
+					if (name.charAt(0) == '\004')
 					{
-						if (!ops.substring(1).equals(ChatScreen.getApp(owner).nick))
-							reglist.append(ops.substring(1), null);
+						if (!name.substring(1).equals(ChatScreen.getApp(owner).nick))
+							ops.append(name.substring(1), null);
 					}
 					else
 						pt = ChatScreen.getNames(owner).size();
 				}
 
-				for (int bt = 0; bt < reglist.size(); bt++)
+				for (int bt = 0; bt < ops.size(); bt++)
 					ChatScreen
 							.sendText(owner, "/NOTICE "
-									+ reglist.getString(bt) + " "
+									+ ops.getString(bt) + " "
 									+ owner.channel
 									+ ": " + ChatScreen.getMessage(owner));
 
-				if (reglist.size() < 1)
+				if (ops.size() < 1)
 					ChatScreen.getApp(owner).getCurrentWindow().echo(
 							"No ops online in " + owner.channel);
 				else
@@ -87,15 +87,15 @@ final class CommandHandler implements CommandListener
 				{
 					if (mlist[st])
 					{
-						String toList = ChatScreen.getNotifyListScreen(owner).getString(
+						String entry = ChatScreen.getNotifyListScreen(owner).getString(
 								st);
-						String[] bStr = TextUtil.split(toList, " ");
+						String[] words = TextUtil.split(entry, " ");
 
 						if (ChatScreen.getTarget(owner).equals("memo"))
-							ChatScreen.sendText(owner, "/MS SEND " + bStr[0]
+							ChatScreen.sendText(owner, "/MS SEND " + words[0]
 									+ " " + ChatScreen.getMessage(owner));
 						else
-							ChatScreen.sendText(owner, "/MSG " + bStr[0] + " "
+							ChatScreen.sendText(owner, "/MSG " + words[0] + " "
 									+ ChatScreen.getMessage(owner));
 
 					}
@@ -341,20 +341,20 @@ final class CommandHandler implements CommandListener
 					return;
 				if (cDlg.equals("Join channel"))
 				{
-					String cc = ChatScreen.getInputBox(owner).getString();
-					if (!TextUtil.isChannelName(cc))
-						cc = "#" + cc;
+					String channel = ChatScreen.getInputBox(owner).getString();
+					if (!TextUtil.isChannelName(channel))
+						channel = "#" + channel;
 					ChatScreen.returnToChat(owner);
 
-					TalraLinMidlet.writeLine("JOIN " + cc);
-					ChatScreen.getApp(owner).openChannel(cc);
+					TalraLinMidlet.writeLine("JOIN " + channel);
+					ChatScreen.getApp(owner).openChannel(channel);
 					ChatScreen.getApp(owner).setEditing(false);
 					ChatScreen.setInputBox(owner, null);
 				}
 				else if (cDlg.equals("Reason") && ChatScreen.isKick(owner)
 						&& ChatScreen.isBan(owner))
 				{
-					String connectComment = ChatScreen
+					String reason = ChatScreen
 							.getInputBox(owner).getString();
 
 					TalraLinMidlet.writeLine("MODE " + ChatScreen.getKickChannel(owner)
@@ -362,7 +362,7 @@ final class CommandHandler implements CommandListener
 							+ ChatScreen.getTarget(owner));
 					ChatScreen.sendText(owner, "/KICK " + ChatScreen.getKickChannel(owner)
 							+ " " + ChatScreen.getTarget(owner) + " "
-							+ connectComment + "\u0003"
+							+ reason + "\u0003"
 							+ "3,0");
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setInputBox(owner, null);
@@ -372,11 +372,11 @@ final class CommandHandler implements CommandListener
 				else if (cDlg.equals("Reason") && !ChatScreen.isBan(owner)
 						&& ChatScreen.isKick(owner))
 				{
-					String connectComment = ChatScreen
+					String reason = ChatScreen
 							.getInputBox(owner).getString();
 					ChatScreen.sendText(owner, "/KICK " + ChatScreen.getKickChannel(owner)
 							+ " " + ChatScreen.getTarget(owner) + " "
-							+ connectComment + "\u0003"
+							+ reason + "\u0003"
 							+ "3,0");
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setInputBox(owner, null);
@@ -399,10 +399,10 @@ final class CommandHandler implements CommandListener
 				}
 				else if (cDlg.equals("Change nick"))
 				{
-					String nk = ChatScreen.getInputBox(owner).getString();
-					TalraLinMidlet.writeLine("NICK " + nk);
-					ChatScreen.getApp(owner).nick = nk;
-					if (nk.equals(Settings.registeredNick) && !Settings.nickPassword.equals(""))
+					String newNick = ChatScreen.getInputBox(owner).getString();
+					TalraLinMidlet.writeLine("NICK " + newNick);
+					ChatScreen.getApp(owner).nick = newNick;
+					if (newNick.equals(Settings.registeredNick) && !Settings.nickPassword.equals(""))
 						TalraLinMidlet.writeLine("NICKSERV IDENTIFY "
 								+ Settings.nickPassword);
 					ChatScreen.returnToChat(owner);
@@ -410,13 +410,13 @@ final class CommandHandler implements CommandListener
 				}
 				else if (cDlg.equals("Query"))
 				{
-					String qq = ChatScreen.getInputBox(owner).getString();
+					String nick = ChatScreen.getInputBox(owner).getString();
 					ChatScreen.getApp(owner)
 							.show(
 									ChatScreen
 											.getApp(owner)
 											.openQuery(
-													qq));
+													nick));
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setInputBox(owner, null);
 					ChatScreen.refresh(owner);
@@ -451,10 +451,10 @@ final class CommandHandler implements CommandListener
 				}
 				else if (cDlg.equals("Type a reg nick"))
 				{
-					String rmsgNick = ChatScreen.getInputBox(owner).getString();
+					String memoNick = ChatScreen.getInputBox(owner).getString();
 					ChatScreen.setInputBox(owner, null);
 					ChatScreen.returnToChat(owner);
-					ChatScreen.setTarget(owner, rmsgNick);
+					ChatScreen.setTarget(owner, memoNick);
 					ChatScreen
 							.setInputBox(
 									owner,
@@ -471,9 +471,9 @@ final class CommandHandler implements CommandListener
 				}
 				else if (cDlg.equals("Send Memo"))
 				{
-					String rmsg = ChatScreen.getInputBox(owner).getString();
+					String memo = ChatScreen.getInputBox(owner).getString();
 					ChatScreen.sendText(owner, "/ms send "
-							+ ChatScreen.getTarget(owner) + " :" + rmsg);
+							+ ChatScreen.getTarget(owner) + " :" + memo);
 					ChatScreen.returnToChat(owner);
 					ChatScreen.setTarget(owner, "");
 					ChatScreen.setInputBox(owner, null);
@@ -496,31 +496,31 @@ final class CommandHandler implements CommandListener
 				}
 				else if (cDlg.equals("Add"))
 				{
-					String bitem = ChatScreen.getInputBox(owner)
+					String entry = ChatScreen.getInputBox(owner)
 							.getString();
 					if (ChatScreen.isBanList(owner))
 					{
 						TalraLinMidlet.writeLine("MODE " + owner.channel
-								+ " +b " + bitem);
-						ChatScreen.getEntryList(owner).append(bitem, null);
+								+ " +b " + entry);
+						ChatScreen.getEntryList(owner).append(entry, null);
 					}
 					else if (ChatScreen.isNotifyList(owner))
 					{
-						ChatScreen.getApp(owner).addToNotifyList(bitem);
-						TalraLinMidlet.writeLine("WATCH +" + bitem);
-						Vector userlist = ChatScreen.getApp(owner).getNotifyList();
+						ChatScreen.getApp(owner).addToNotifyList(entry);
+						TalraLinMidlet.writeLine("WATCH +" + entry);
+						Vector notifyList = ChatScreen.getApp(owner).getNotifyList();
 						while (ChatScreen.getNotifyListScreen(owner).size() > 0)
 							ChatScreen.getNotifyListScreen(owner).delete(0);
-						for (int pc = 0; pc < userlist.size(); pc++)
+						for (int pc = 0; pc < notifyList.size(); pc++)
 						{
 							ChatScreen
 									.getNotifyListScreen(owner)
 									.append(
-											(String) userlist
+											(String) notifyList
 													.elementAt(pc),
 											null);
 						}
-						Vector notilist = ChatScreen.getApp(owner)
+						Vector offline = ChatScreen.getApp(owner)
 								.getOfflineNotifyList();
 						for (int vr = 0; vr < ChatScreen.getNotifyListScreen(owner)
 								.size(); vr++)
@@ -529,7 +529,7 @@ final class CommandHandler implements CommandListener
 								if (ChatScreen.getNotifyListScreen(owner)
 										.getString(vr)
 										.equals(
-												notilist
+												offline
 														.elementAt(vms)))
 								{
 									ChatScreen.getNotifyListScreen(owner).delete(vr);
@@ -541,7 +541,7 @@ final class CommandHandler implements CommandListener
 						for (int vxb = 0; vxb < ChatScreen.getApp(owner)
 								.getOfflineNotifyCount(); vxb++)
 						{
-							String note = (String) notilist
+							String note = (String) offline
 									.elementAt(vxb)
 									+ " [Offline]";
 							ChatScreen.getNotifyListScreen(owner).append(note, null);
@@ -550,12 +550,12 @@ final class CommandHandler implements CommandListener
 								.getApp(owner)
 								.getStatusWindow()
 								.print(
-										bitem
+										entry
 												+ " added to notify list");
 					}
 					else if (ChatScreen.isUserList(owner))
 					{
-						ChatScreen.getApp(owner).addUser(bitem);
+						ChatScreen.getApp(owner).addUser(entry);
 						Vector userlist = ChatScreen.getApp(owner).getUsers();
 						while (ChatScreen.getEntryList(owner).size() > 0)
 							ChatScreen.getEntryList(owner).delete(0);
@@ -571,17 +571,17 @@ final class CommandHandler implements CommandListener
 					}
 					else if (ChatScreen.isFavouritesList(owner))
 					{
-						ChatScreen.getApp(owner).addFavourite(bitem);
+						ChatScreen.getApp(owner).addFavourite(entry);
 						ChatScreen.getApp(owner).saveFavourites();
-						Vector userlist = ChatScreen.getApp(owner).getFavourites();
+						Vector favourites = ChatScreen.getApp(owner).getFavourites();
 						while (ChatScreen.getEntryList(owner).size() > 0)
 							ChatScreen.getEntryList(owner).delete(0);
-						for (int pc = 0; pc < userlist.size(); pc++)
+						for (int pc = 0; pc < favourites.size(); pc++)
 						{
 							ChatScreen
 									.getEntryList(owner)
 									.append(
-											(String) userlist
+											(String) favourites
 													.elementAt(pc),
 											null);
 						}

@@ -219,7 +219,7 @@ final class ChatScreen extends OptionsScreen implements CommandListener
 			app.show((Displayable) app.windows.elementAt((app.windows.indexOf(this) + 1)
 					% app.windows.size()));
 		else if (c == copyCommand && !lines.isEmpty())
-			TalraLinMidlet.Mem = (String) lines.lastElement();
+			TalraLinMidlet.clipboard = (String) lines.lastElement();
 	}
 
 	private void openMenuItem(int item)

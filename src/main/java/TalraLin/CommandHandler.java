@@ -129,8 +129,8 @@ final class CommandHandler implements CommandListener
 		}
 		else if (command == ChatScreen.getPasteCommand())
 		{
-			if (TalraLinMidlet.Mem != "")
-				ChatScreen.getInputBox(owner).insert(TalraLinMidlet.Mem, ChatScreen.getInputBox(owner)
+			if (TalraLinMidlet.clipboard != "")
+				ChatScreen.getInputBox(owner).insert(TalraLinMidlet.clipboard, ChatScreen.getInputBox(owner)
 						.getCaretPosition());
 		}
 		else if (command == ChatScreen.getEmoticonCommand())

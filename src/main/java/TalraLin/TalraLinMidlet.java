@@ -17,7 +17,7 @@ public final class TalraLinMidlet extends MIDlet implements Runnable
 {
 
 	/** The clipboard. */
-	static String Mem = "";
+	static String clipboard = "";
 
 	private static OutputStream out;
 
